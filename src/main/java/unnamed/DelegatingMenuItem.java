@@ -1,0 +1,16 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class DelegatingMenuItem extends MenuItem {
+    DelegatingMenuItem(SeedPicker picker, String string, GameCommand onSelect, SeedItem item) {
+        super(string, onSelect);
+        iconRenderer = item;
+    }
+
+    public final void paint(Graphics graphics, int x, int y) {
+        iconRenderer.paintIcon(graphics, x, y);
+    }
+
+    private final SeedItem iconRenderer;
+}

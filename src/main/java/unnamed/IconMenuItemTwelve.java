@@ -1,0 +1,13 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class IconMenuItemTwelve extends MenuItem {
+    IconMenuItemTwelve(FarmScreen menuItem, String string, GameCommand onSelect) {
+        super(string, onSelect);
+    }
+
+    public final void paint(Graphics graphics, int page, int line) {
+        GameAssets.instance.drawSpriteB(graphics, 12, page - 10, line - 10, 0);
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class RewardListPanel extends TooltipItem
+{
+
+    public final void paintBackground(Graphics graphics, int x, int y, int w, int h)
+    {
+    }
+
+    public final void refreshItems()
+    {
+        if(lines != null)
+        {
+            lines.removeAllElements();
+            lines = null;
+        }
+        lines = new Vector();
+        lines.addElement(name);
+        if(typeId == -99)
+        {
+            lines.addElement("M\u1EDF t\u1EA7ng san h\u00F4 m\u1EDBi");
+        } else
+        {
+            if(amounts[0] > 0)
+                lines.addElement((new StringBuffer()).append("Gold ").append(amounts[0]).toString());
+            if(amounts[1] > 0)
+                lines.addElement((new StringBuffer()).append("Xu ").append(amounts[1]).toString());
+        }
+        int maxStringLength = -999;
+        lines.size();
+        for(int i = 0; i < lines.size(); i++)
+        {
+            String s = (String)lines.elementAt(i);
+            int lineWidth = TextRenderer.smallFont.getWidth(s);
+            if(lineWidth > maxStringLength)
+                maxStringLength = lineWidth;
+        }
+
+        width = maxStringLength + 20;
+        height = 70;
+    }
+
+    public final void paintIcon(Graphics graphics, int x, int y)
+    {
+        if(typeId == -99)
+            graphics.drawImage(GameAssets.instance.imageL, x - 10, y - 10, 20);
+        else
+            GameAssets.instance.drawSpriteH(graphics, typeId - 1, x - 10, y - 10, 0);
+    }
+}
