@@ -367,6 +367,7 @@ public final class DataCache {
 				fish.count = 1;
 				fish.name = animal.name;
 				fish.price = animal.price;
+				fish.fishType = animal.type;
 				animalInventory.addElement(fish);
 			}
 			break;

@@ -20,15 +20,15 @@ public final class RewardListPanel extends TooltipItem
         }
         lines = new Vector();
         lines.addElement(name);
-        if(typeId == -99)
+        if(id == -99)
         {
             lines.addElement("M\u1EDF t\u1EA7ng san h\u00F4 m\u1EDBi");
         } else
         {
-            if(amounts[0] > 0)
-                lines.addElement((new StringBuffer()).append("Gold ").append(amounts[0]).toString());
-            if(amounts[1] > 0)
-                lines.addElement((new StringBuffer()).append("Xu ").append(amounts[1]).toString());
+            if(values[0] > 0)
+                lines.addElement((new StringBuffer()).append("Gold ").append(values[0]).toString());
+            if(values[1] > 0)
+                lines.addElement((new StringBuffer()).append("Xu ").append(values[1]).toString());
         }
         int maxStringLength = -999;
         lines.size();
@@ -46,9 +46,9 @@ public final class RewardListPanel extends TooltipItem
 
     public final void paintIcon(Graphics graphics, int x, int y)
     {
-        if(typeId == -99)
+        if(id == -99)
             graphics.drawImage(GameAssets.instance.imageL, x - 10, y - 10, 20);
         else
-            GameAssets.instance.drawSpriteH(graphics, typeId - 1, x - 10, y - 10, 0);
+            GameAssets.instance.drawSpriteH(graphics, id - 1, x - 10, y - 10, 0);
     }
 }

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ConfirmBorrowMoneyCommand
+    implements GameCommand
+{
+
+    ConfirmBorrowMoneyCommand(BorrowMoneyCommand command)
+    {
+    }
+
+    public final void run()
+    {
+        main.GameCanvas.closeDialog();
+        GameClient.getInstance().sendCollectMoney();
+        main.GameCanvas.showWaiting("Xin ch\u1EDD");
+    }
+}

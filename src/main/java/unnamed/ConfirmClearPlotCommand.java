@@ -1,0 +1,20 @@
+package unnamed;
+
+final class ConfirmClearPlotCommand
+    implements GameCommand
+{
+
+    ConfirmClearPlotCommand(PlantTreeCommand plantTreeCommand)
+    {
+        command = plantTreeCommand;
+    }
+
+    public final void run()
+    {
+        main.GameCanvas.closeDialog();
+        GameClient.getInstance().sendClearPlot(PlantTreeCommand.getFarm(command).selection[0], -1);
+        main.GameCanvas.showWaiting("Xin ch\u1EDD");
+    }
+
+    private final PlantTreeCommand command;
+}

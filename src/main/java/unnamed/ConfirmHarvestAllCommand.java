@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ConfirmHarvestAllCommand
+    implements GameCommand
+{
+
+    ConfirmHarvestAllCommand(HarvestAllCommand command)
+    {
+    }
+
+    public final void run()
+    {
+        main.GameCanvas.closeDialog();
+        GameClient.getInstance().sendHarvestAll();
+        main.GameCanvas.showWaiting("Xin ch\u1EDD");
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+// A one-off animation on the farm, from GameAssets' effect sprite
+public final class Effect {
+    private static Vector playing = new Vector();
+    private int type, x, y, time;
+
+    public final void play(int type, int x, int y) {
+        this.type = type;
+        this.x = x;
+        this.y = y;
+        playing.addElement(this);
+    }
+
+    static void updateAll() {
+        for (int i = playing.size() - 1; i >= 0; i--) {
+            Effect effect = (Effect) playing.elementAt(i);
+            if (++effect.time > 12) {
+                playing.removeElementAt(i);
+            }
+        }
+    }
+
+    static void paintAll(Graphics graphics) {
+        for (int i = 0; i < playing.size(); i++) {
+            Effect effect = (Effect) playing.elementAt(i);
+            GameAssets.instance.drawSpriteF(graphics, effect.type * 4 + effect.time / 4 % 4, effect.x, effect.y - effect.time, 0);
+        }
+    }
+}

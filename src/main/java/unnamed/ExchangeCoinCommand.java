@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ExchangeCoinCommand
+    implements GameCommand
+{
+
+    ExchangeCoinCommand(JoinRoomCommand command)
+    {
+    }
+
+    public final void run()
+    {
+        main.GameCanvas.closeDialog();
+        GameClient.getInstance().sendExchangeCoin();
+        main.GameCanvas.showWaiting("Xin ch\u1EDD");
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class Flower extends TooltipItem {
+    public int growTime, harvestCount, seedCost, sellPrice, yield, waterNeed;
+}

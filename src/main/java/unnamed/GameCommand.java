@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface GameCommand {
+    public abstract void run();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class Motion {
+    public int x, y, dx, dy;
+}

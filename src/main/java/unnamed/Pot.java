@@ -1,0 +1,5 @@
+package unnamed;
+
+public class Pot extends TooltipItem {
+    public int capacity, slots;
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+// A seed of one flower, as the seed menu shows it
+final class SeedItem {
+    SeedItem(int typeId) {
+        this.typeId = typeId;
+    }
+
+    final void paintIcon(Graphics graphics, int x, int y) {
+        GameAssets.instance.drawSpriteA(graphics, typeId, x - 10, y - 10, 0);
+    }
+
+    final int typeId;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class SpecialItem extends TooltipItem {
+    public int version;
+}
