@@ -7,10 +7,9 @@ final class BuyCommand implements GameCommand {
     }
 
     public final void run() {
-        main.GameCanvas.closeDialog();
         TooltipItem item = (TooltipItem) shop.getList().elementAt(shop.selectedIndex);
-        GameClient.getInstance().sendBuy(ShopScreen.CATEGORIES[shop.tab], item.id);
         main.GameCanvas.showWaiting("Xin ch\u1EDD");
+        GameClient.getInstance().sendBuy(ShopScreen.CATEGORIES[shop.tab], item.id);
     }
 
     private final ShopScreen shop;

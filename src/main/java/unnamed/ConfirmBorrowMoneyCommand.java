@@ -10,8 +10,7 @@ final class ConfirmBorrowMoneyCommand
 
     public final void run()
     {
-        main.GameCanvas.closeDialog();
-        GameClient.getInstance().sendCollectMoney();
         main.GameCanvas.showWaiting("Xin ch\u1EDD");
+        GameClient.getInstance().sendCollectMoney();
     }
 }

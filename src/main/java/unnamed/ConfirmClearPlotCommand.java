@@ -11,9 +11,8 @@ final class ConfirmClearPlotCommand
 
     public final void run()
     {
-        main.GameCanvas.closeDialog();
-        GameClient.getInstance().sendClearPlot(PlantTreeCommand.getFarm(command).selection[0], -1);
         main.GameCanvas.showWaiting("Xin ch\u1EDD");
+        GameClient.getInstance().sendClearPlot(PlantTreeCommand.getFarm(command).selection[0], -1);
     }
 
     private final PlantTreeCommand command;

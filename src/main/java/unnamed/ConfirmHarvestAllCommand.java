@@ -10,8 +10,7 @@ final class ConfirmHarvestAllCommand
 
     public final void run()
     {
-        main.GameCanvas.closeDialog();
-        GameClient.getInstance().sendHarvestAll();
         main.GameCanvas.showWaiting("Xin ch\u1EDD");
+        GameClient.getInstance().sendHarvestAll();
     }
 }

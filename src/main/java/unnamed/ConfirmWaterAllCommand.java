@@ -10,8 +10,7 @@ final class ConfirmWaterAllCommand
 
     public final void run()
     {
-        main.GameCanvas.closeDialog();
-        GameClient.getInstance().sendWaterAll();
         main.GameCanvas.showWaiting("Xin ch\u1EDD");
+        GameClient.getInstance().sendWaterAll();
     }
 }

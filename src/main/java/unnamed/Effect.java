@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 // A one-off animation on the farm, from GameAssets' effect sprite
 public final class Effect {
-    private static Vector playing = new Vector();
+    static Vector playing = new Vector();
     private int type, x, y, time;
 
     public final void play(int type, int x, int y) {

@@ -10,8 +10,7 @@ final class ExchangeCoinCommand
 
     public final void run()
     {
-        main.GameCanvas.closeDialog();
-        GameClient.getInstance().sendExchangeCoin();
         main.GameCanvas.showWaiting("Xin ch\u1EDD");
+        GameClient.getInstance().sendExchangeCoin();
     }
 }

@@ -10,8 +10,7 @@ final class FindTableCommand
 
     public final void run()
     {
-        main.GameCanvas.closeDialog();
-        GameClient.getInstance().sendFindTable();
         main.GameCanvas.showWaiting("Xin ch\u1EDD");
+        GameClient.getInstance().sendFindTable();
     }
 }

@@ -42,7 +42,7 @@ public final class RoomListScreen extends BaseScreen {
 
     public final void run() {
         super.run();
-        GameClient.getInstance().sendGetRooms();
         main.GameCanvas.showWaiting("Xin ch\u1EDD");
+        GameClient.getInstance().sendGetRooms();
     }
 }

@@ -10,8 +10,7 @@ final class UpdateRoomsCommand
 
     public final void run()
     {
-        main.GameCanvas.closeDialog();
-        GameClient.getInstance().sendGetRooms();
         main.GameCanvas.showWaiting("Xin ch\u1EDD");
+        GameClient.getInstance().sendGetRooms();
     }
 }
