@@ -59,8 +59,8 @@ public final class ShopScreen extends BaseScreen {
         super.paint(graphics);
         Vector list = getList();
         if (selectedIndex < list.size()) {
-            ((TooltipItem) list.elementAt(selectedIndex)).paint(graphics, main.GameCanvas.centerX,
-                main.GameCanvas.screenHeight - main.GameCanvas.bottomBarHeight - 72);
+            TooltipItem item = (TooltipItem) list.elementAt(selectedIndex);
+            item.paint(graphics, main.GameCanvas.centerX - item.width / 2, main.GameCanvas.screenHeight - main.GameCanvas.bottomBarHeight - 72);
         }
     }
 }
