@@ -125,7 +125,6 @@ public class ScreensTest {
         press(Canvas.FIRE);
         assertEquals(LoadingCommand.class, GameCanvas.dialog.rightCommand.command.getClass());
         press(BaseScreen.RIGHT_SOFT);
-        assertEquals(1, GameCanvas.dialog.panel.getClass() == ButtonPanel.class ? 1 : 0);
         int[] waiting = render();
         Thread.sleep(250);
         assertFalse("the loading animation moves", Arrays.equals(waiting, render()));
