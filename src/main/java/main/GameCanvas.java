@@ -58,10 +58,20 @@ public final class GameCanvas extends Canvas implements Runnable {
         dialog.hide();
     }
 
+    // The screens as they stand, while the reader thread may show or close some
+    private static Object[] shownScreens() {
+        synchronized (screens) {
+            Object shown[] = new Object[screens.size()];
+            screens.copyInto(shown);
+            return shown;
+        }
+    }
+
     public void run() {
         while (true) {
-            for (int i = screens.size() - 1; i >= 0; i--) {
-                ((BaseScreen) screens.elementAt(i)).update(50);
+            Object shown[] = shownScreens();
+            for (int i = shown.length - 1; i >= 0; i--) {
+                ((BaseScreen) shown[i]).update(50);
             }
             repaint();
             try {
@@ -73,8 +83,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     protected void paint(Graphics graphics) {
         background.paint(graphics);
-        Object shown[] = new Object[screens.size()];
-        screens.copyInto(shown);
+        Object shown[] = shownScreens();
         // the dialog is drawn over the screen below it
         int from = shown.length - 1;
         if (from > 0 && shown[from] == dialog) {
