@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
@@ -21,6 +22,8 @@ public final class DataCache {
 	// ── Singleton ───────────────────────────────────────────────────
 
 	private static int pendingSaves = 0;
+	// item type versions whose list is still awaited
+	private static Hashtable itemTypes = new Hashtable();
 	public static boolean released = false;
 	private static DataCache instance = new DataCache();
 
@@ -589,7 +592,8 @@ public final class DataCache {
 	 * Processes incoming SpecialItem version list. For each entry,
 	 * compares the version with the stored value. Types with a matching
 	 * version are loaded from RecordStorage; the others are requested
-	 * through the SyncManager and their new version is stored.
+	 * through the SyncManager and their new version is stored once
+	 * their list is saved.
 	 */
 	public final void updateItems(Vector items) {
 		pendingSaves = 0;
@@ -636,10 +640,7 @@ public final class DataCache {
 					dos.write(item.type);
 					dos.writeUTF(item.name);
 					dos.writeInt(item.version);
-					byte[] data = baos.toByteArray();
-					RecordStorage.save(
-							new StringBuffer().append("ItemType")
-									.append(item.type).toString(), data);
+					itemTypes.put(new Integer(item.type), baos.toByteArray());
 					dos.close();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -648,6 +649,17 @@ public final class DataCache {
 		}
 		items.removeAllElements();
 		syncPlayerInfo();
+	}
+
+	/**
+	 * Stores the new version of an item type, once its list is saved.
+	 */
+	public static void saveItemType(int type) {
+		byte[] data = (byte[]) itemTypes.remove(new Integer(type));
+		if (data != null) {
+			RecordStorage.save(new StringBuffer().append("ItemType")
+					.append(type).toString(), data);
+		}
 	}
 
 	/**
@@ -1286,7 +1298,8 @@ public final class DataCache {
 	}
 
 	public final Image getSkyImage(int index) {
-		if (index >= 0 && index < skyImages.length) {
+		if (skyImages != null && index >= 0 && index < skyImages.length
+				&& skyImages[index] != null) {
 			return skyImages[index].image;
 		}
 		return null;

@@ -16,7 +16,7 @@ public final class Effect {
         playing.addElement(this);
     }
 
-    static void updateAll() {
+    static synchronized void updateAll() {
         for (int i = playing.size() - 1; i >= 0; i--) {
             Effect effect = (Effect) playing.elementAt(i);
             if (++effect.time > 12) {
@@ -25,7 +25,7 @@ public final class Effect {
         }
     }
 
-    static void paintAll(Graphics graphics) {
+    static synchronized void paintAll(Graphics graphics) {
         for (int i = 0; i < playing.size(); i++) {
             Effect effect = (Effect) playing.elementAt(i);
             GameAssets.instance.drawSpriteF(graphics, effect.type * 4 + effect.time / 4 % 4, effect.x, effect.y - effect.time, 0);

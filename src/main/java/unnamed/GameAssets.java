@@ -164,6 +164,7 @@ public final class GameAssets
                 int c;
                 while((c = stream.read()) != -1) 
                     stringBuffer.append((char)c);
+                stream.close();
             }
             return Byte.parseByte(stringBuffer.toString().trim());
         }

@@ -30,8 +30,9 @@ public final class GameClient implements Runnable {
     }
 
     public final void run() {
+        StreamConnection connection = null;
         try {
-            StreamConnection connection = (StreamConnection) Connector.open(url);
+            connection = (StreamConnection) Connector.open(url);
             in = connection.openDataInputStream();
             out = connection.openDataOutputStream();
             send(1, GameAssets.readCpid(), 1, 0, 0);
@@ -41,6 +42,12 @@ public final class GameClient implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             GameCanvas.showMessage("Kh\u00F4ng k\u1EBFt n\u1ED1i \u0111\u01B0\u1EE3c m\u00E1y ch\u1EE7");
+            try {
+                connection.close();
+                in.close();
+                out.close();
+            } catch (Exception closed) {
+            }
         }
     }
 
@@ -359,6 +366,7 @@ public final class GameClient implements Runnable {
             cache.saveAvatars(list);
             break;
         }
+        DataCache.saveItemType(type);
     }
 
     // type, id, cost and name, as toys, worms, fertilizers and avatars begin

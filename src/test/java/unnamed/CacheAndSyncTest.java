@@ -2,6 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Vector;
 
@@ -49,6 +52,26 @@ public class CacheAndSyncTest {
         assertNotNull(RecordStorage.load("Sky_BigImg3"));
 
         assertEquals("[RELOAD, GET_ITEM_VERSIONS, GET_FARM 1]", Phone.reload().toString());
+    }
+
+    @Test
+    public void whatHasNotComeIsNeitherReadNorTrusted() throws Exception {
+        assertNull(new DataCache().getSkyImage(0));
+        // the link drops before the worms' list comes
+        Field out = GameClient.class.getDeclaredField("out");
+        out.setAccessible(true);
+        Object link = out.get(GameClient.getInstance());
+        out.set(GameClient.getInstance(), new DataOutputStream(new ByteArrayOutputStream()));
+        RecordStorage.delete("ItemType4");
+        SpecialItem worms = new SpecialItem();
+        worms.type = 4;
+        worms.name = "Worm";
+        worms.version = 1;
+        Vector versions = new Vector();
+        versions.addElement(worms);
+        DataCache.getInstance().updateItems(versions);
+        out.set(GameClient.getInstance(), link);
+        assertTrue(Phone.reload().contains("GET_ITEM_LIST 4"));
     }
 
     @Test
