@@ -12,8 +12,8 @@ public final class Background {
         graphics.fillRect(0, 0, w, h);
         graphics.setColor(0x084870);
         graphics.fillRect(0, h / 2, w, h / 2);
-        if (GameAssets.instance.imageT != null) {
-            graphics.drawImage(GameAssets.instance.imageT, 0, 0, Graphics.TOP | Graphics.LEFT);
+        if (GameAssets.instance.backgroundImage != null) {
+            graphics.drawImage(GameAssets.instance.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         }
     }
 }

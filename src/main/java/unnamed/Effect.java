@@ -28,7 +28,7 @@ public final class Effect {
     static synchronized void paintAll(Graphics graphics) {
         for (int i = 0; i < playing.size(); i++) {
             Effect effect = (Effect) playing.elementAt(i);
-            GameAssets.instance.drawSpriteF(graphics, effect.type * 4 + effect.time / 4 % 4, effect.x, effect.y - effect.time, 0);
+            GameAssets.instance.drawEffect(graphics, effect.type * 4 + effect.time / 4 % 4, effect.x, effect.y - effect.time, 0);
         }
     }
 }

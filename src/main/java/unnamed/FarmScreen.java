@@ -110,20 +110,20 @@ public final class FarmScreen extends BaseScreen {
         for (int i = 0; i < plots.length; i++) {
             int x = columnX[i % 6], y = rowY[i / 6];
             Crop crop = plots[i].crop;
-            graphics.drawImage(assets.imageA, x, y, Graphics.HCENTER | Graphics.VCENTER);
+            graphics.drawImage(assets.plotImage, x, y, Graphics.HCENTER | Graphics.VCENTER);
             if (crop.state == -49) {
-                graphics.drawImage(assets.imageB, x, y - 8, Graphics.HCENTER | Graphics.VCENTER);
+                graphics.drawImage(assets.witheredImage, x, y - 8, Graphics.HCENTER | Graphics.VCENTER);
             } else if (crop.typeId != -1) {
                 graphics.drawImage(assets.cropImages[crop.state], x, y - 8, Graphics.HCENTER | Graphics.VCENTER);
             }
             if (crop.dry) {
-                assets.drawSpriteE(graphics, 0, x - 16, y - 36, 0);
+                assets.drawDry(graphics, 0, x - 16, y - 36, 0);
             }
             if (crop.hasPest) {
-                assets.drawSpriteD(graphics, crop.pestType, x - 15, y - 24, 0);
+                assets.drawPest(graphics, crop.pestType, x - 15, y - 24, 0);
             }
             if (crop.money > 0) {
-                assets.spriteC.drawFrame(0, x - 10, y + 2, 0, graphics);
+                assets.moneySprite.drawFrame(0, x - 10, y + 2, 0, graphics);
             }
             if (i == selection[0]) {
                 graphics.setColor(0xffff00);

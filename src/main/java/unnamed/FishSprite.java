@@ -36,9 +36,9 @@ public final class FishSprite extends PondItem
 
     public final void paintFrame(Graphics graphics, int x, int y)
     {
-        if(typeId - 1 < GameAssets.instance.frameImages.length)
+        if(typeId - 1 < GameAssets.instance.fishImages.length)
         {
-            Image image = GameAssets.instance.frameImages[typeId - 1];
+            Image image = GameAssets.instance.fishImages[typeId - 1];
             int height = image.getHeight() / 3;
             graphics.drawRegion(image, 0, 0, image.getWidth(), height, 0, x - image.getWidth() / 2, y - height / 2, 20);
         }
@@ -65,9 +65,9 @@ public final class FishSprite extends PondItem
         modeTimer = 0;
         turnTimer = 0;
         decisionTimer = 0;
-        if(idx - 1 < GameAssets.instance.frameImages.length)
+        if(idx - 1 < GameAssets.instance.fishImages.length)
         {
-            Image image = GameAssets.instance.frameImages[idx - 1];
+            Image image = GameAssets.instance.fishImages[idx - 1];
             sprite = new SpriteSheet(image, image.getWidth(), image.getHeight() / 3);
         } else
         {

@@ -12,20 +12,20 @@ public final class GameAssets
 
     public static GameAssets instance = new GameAssets();
     public static String versionName = "Long V\u01B0\u01A1ng Garden 1.0.0";
-    public Image imageA;
-    public Image imageB;
+    public Image plotImage;
+    public Image witheredImage;
     public Image imageC;
     public Image imageD;
     public Image imageE;
     public Image imageF;
     public Image imageG;
     public Image imageH;
-    public Image frameImages[];
+    public Image fishImages[];
     public Image cropImages[];
     public Image imageI;
     public Image imageJ;
     public Image imageK;
-    public Image imageL;
+    public Image newFloorIcon;
     public Image imageM;
     public Image imageN;
     public Image imageO;
@@ -33,69 +33,69 @@ public final class GameAssets
     public Image imageQ;
     public Image imageR;
     public Image imageS;
-    public Image imageT;
-    private SpriteSheet spriteD;
-    private SpriteSheet spriteE;
-    private SpriteSheet spriteF;
+    public Image backgroundImage;
+    private SpriteSheet pestSprite;
+    private SpriteSheet drySprite;
+    private SpriteSheet effectSprite;
     private SpriteSheet spriteG;
-    private SpriteSheet spriteH;
+    private SpriteSheet toyIcons;
     private SpriteSheet spriteI;
     private SpriteSheet spriteJ;
-    public SpriteSheet spriteA;
+    public SpriteSheet seedIcons;
     private SpriteSheet spriteK;
-    public SpriteSheet spriteB;
-    public SpriteSheet spriteC;
+    public SpriteSheet toolIcons;
+    public SpriteSheet moneySprite;
     public Image imageU;
     public Image imageV;
 
-    public final void drawSpriteF(Graphics graphics, int page, int line, int height, int isLeft)
+    public final void drawEffect(Graphics graphics, int frame, int x, int y, int transform)
     {
-        spriteF.drawFrame(page, line, height, 0, graphics);
+        effectSprite.drawFrame(frame, x, y, 0, graphics);
     }
 
-    public final void drawSpriteE(Graphics graphics, int page, int line, int height, int isLeft)
+    public final void drawDry(Graphics graphics, int frame, int x, int y, int transform)
     {
-        spriteE.drawFrame(0, line, height, 0, graphics);
+        drySprite.drawFrame(0, x, y, 0, graphics);
     }
 
-    public final void drawSpriteH(Graphics graphics, int page, int line, int height, int isLeft)
+    public final void drawToyIcon(Graphics graphics, int frame, int x, int y, int transform)
     {
-        spriteH.drawFrame(page, line, height, 0, graphics);
+        toyIcons.drawFrame(frame, x, y, 0, graphics);
     }
 
-    public final void drawSpriteA(Graphics graphics, int page, int line, int height, int isLeft)
+    public final void drawSeedIcon(Graphics graphics, int frame, int x, int y, int transform)
     {
-        spriteA.drawFrame(page, line, height, 0, graphics);
+        seedIcons.drawFrame(frame, x, y, 0, graphics);
     }
 
-    public final void drawSpriteD(Graphics graphics, int page, int line, int height, int isLeft)
+    public final void drawPest(Graphics graphics, int frame, int x, int y, int transform)
     {
-        spriteD.drawFrame(page, line, height, 0, graphics);
+        pestSprite.drawFrame(frame, x, y, 0, graphics);
     }
 
-    public final void drawSpriteG(Graphics graphics, int page, int line, int height, int isLeft)
+    public final void drawSpriteG(Graphics graphics, int frame, int x, int y, int transform)
     {
-        spriteG.drawFrame(page, line, height, 0, graphics);
+        spriteG.drawFrame(frame, x, y, 0, graphics);
     }
 
-    public final void drawSpriteI(Graphics graphics, int page, int line, int height, int isLeft)
+    public final void drawSpriteI(Graphics graphics, int frame, int x, int y, int transform)
     {
-        spriteI.drawFrame(page, line, height, 0, graphics);
+        spriteI.drawFrame(frame, x, y, 0, graphics);
     }
 
-    public final void drawSpriteJ(Graphics graphics, int page, int line, int height, int isLeft)
+    public final void drawSpriteJ(Graphics graphics, int frame, int x, int y, int transform)
     {
-        spriteJ.drawFrame(page, line, height, 0, graphics);
+        spriteJ.drawFrame(frame, x, y, 0, graphics);
     }
 
-    public final void drawSpriteK(Graphics graphics, int page, int line, int height, int isLeft)
+    public final void drawSpriteK(Graphics graphics, int frame, int x, int y, int transform)
     {
-        spriteK.drawFrame(page, line, height, 0, graphics);
+        spriteK.drawFrame(frame, x, y, 0, graphics);
     }
 
-    public final void drawSpriteB(Graphics graphics, int page, int line, int height, int isLeft)
+    public final void drawToolIcon(Graphics graphics, int frame, int x, int y, int transform)
     {
-        spriteB.drawFrame(page, line, height, isLeft, graphics);
+        toolIcons.drawFrame(frame, x, y, transform, graphics);
     }
 
     public GameAssets()
@@ -113,35 +113,35 @@ public final class GameAssets
             imageP = Resources.loadImage(11);
             imageQ = Resources.loadImage(25);
             imageR = Resources.loadImage(33);
-            imageA = Resources.loadImage(10);
-            imageB = Resources.loadImage(9);
+            plotImage = Resources.loadImage(10);
+            witheredImage = Resources.loadImage(9);
             imageF = Resources.loadImage(20);
             imageD = Resources.loadImage(26);
             imageE = Resources.loadImage(30);
             imageG = Resources.loadImage(19);
-            frameImages = new Image[7];
-            frameImages[0] = Resources.loadImage(12);
-            frameImages[1] = Resources.loadImage(13);
-            frameImages[2] = Resources.loadImage(14);
-            frameImages[3] = Resources.loadImage(15);
-            frameImages[4] = Resources.loadImage(16);
-            frameImages[5] = Resources.loadImage(17);
-            frameImages[6] = Resources.loadImage(18);
+            fishImages = new Image[7];
+            fishImages[0] = Resources.loadImage(12);
+            fishImages[1] = Resources.loadImage(13);
+            fishImages[2] = Resources.loadImage(14);
+            fishImages[3] = Resources.loadImage(15);
+            fishImages[4] = Resources.loadImage(16);
+            fishImages[5] = Resources.loadImage(17);
+            fishImages[6] = Resources.loadImage(18);
             cropImages = new Image[4];
             cropImages[0] = Resources.loadImage(21);
             cropImages[1] = Resources.loadImage(22);
             cropImages[2] = Resources.loadImage(23);
             cropImages[3] = Resources.loadImage(24);
             imageC = Resources.loadImage(29);
-            imageL = Resources.loadImage(32);
+            newFloorIcon = Resources.loadImage(32);
             imageJ = Resources.loadImage(3);
             imageK = Resources.loadImage(8);
             imageM = Resources.loadImage(31);
             imageN = Resources.loadImage(5);
             Image tmp = Resources.loadImage(7);
-            spriteE = new SpriteSheet(tmp, 33, 30);
+            drySprite = new SpriteSheet(tmp, 33, 30);
             tmp = Resources.loadImage(0);
-            spriteC = new SpriteSheet(tmp, 20, 15);
+            moneySprite = new SpriteSheet(tmp, 20, 15);
             imageV = Resources.loadImage(6);
             imageU = Resources.loadImage(4);
             Resources.loadImage(27);
@@ -178,13 +178,13 @@ public final class GameAssets
     {
         spriteJ = new SpriteSheet(DataCache.getInstance().getSkyImage(0), 31, 31);
         spriteG = new SpriteSheet(DataCache.getInstance().getSkyImage(1), 22, 22);
-        spriteF = new SpriteSheet(DataCache.getInstance().getSkyImage(2), 33, 30);
-        spriteD = new SpriteSheet(DataCache.getInstance().getSkyImage(3), 30, 20);
-        spriteA = new SpriteSheet(DataCache.getInstance().getSkyImage(4), 21, 21);
+        effectSprite = new SpriteSheet(DataCache.getInstance().getSkyImage(2), 33, 30);
+        pestSprite = new SpriteSheet(DataCache.getInstance().getSkyImage(3), 30, 20);
+        seedIcons = new SpriteSheet(DataCache.getInstance().getSkyImage(4), 21, 21);
         spriteI = new SpriteSheet(DataCache.getInstance().getSkyImage(5), 22, 20);
         spriteK = new SpriteSheet(DataCache.getInstance().getSkyImage(6), 17, 17);
-        imageT = DataCache.getInstance().getSkyImage(7);
-        spriteB = new SpriteSheet(DataCache.getInstance().getSkyImage(8), 21, 21);
-        spriteH = new SpriteSheet(DataCache.getInstance().getSkyImage(9), 21, 21);
+        backgroundImage = DataCache.getInstance().getSkyImage(7);
+        toolIcons = new SpriteSheet(DataCache.getInstance().getSkyImage(8), 21, 21);
+        toyIcons = new SpriteSheet(DataCache.getInstance().getSkyImage(9), 21, 21);
     }
 }

@@ -8,6 +8,6 @@ final class IconMenuItemSix extends MenuItem {
     }
 
     public final void paint(Graphics graphics, int page, int line) {
-        GameAssets.instance.drawSpriteB(graphics, 6, page - 10, line - 10, 0);
+        GameAssets.instance.drawToolIcon(graphics, 6, page - 10, line - 10, 0);
     }
 }

@@ -8,6 +8,6 @@ final class IconMenuItemThree extends MenuItem {
     }
 
     public final void paint(Graphics graphics, int page, int line) {
-        GameAssets.instance.drawSpriteB(graphics, 3, page - 10, line - 10, 0);
+        GameAssets.instance.drawToolIcon(graphics, 3, page - 10, line - 10, 0);
     }
 }

@@ -8,6 +8,6 @@ final class IconMenuItemTwo extends MenuItem {
     }
 
     public final void paint(Graphics graphics, int page, int line) {
-        GameAssets.instance.drawSpriteB(graphics, 2, page - 10, line - 10, 0);
+        GameAssets.instance.drawToolIcon(graphics, 2, page - 10, line - 10, 0);
     }
 }

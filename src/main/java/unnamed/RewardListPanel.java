@@ -47,8 +47,8 @@ public final class RewardListPanel extends TooltipItem
     public final void paintIcon(Graphics graphics, int x, int y)
     {
         if(id == -99)
-            graphics.drawImage(GameAssets.instance.imageL, x - 10, y - 10, 20);
+            graphics.drawImage(GameAssets.instance.newFloorIcon, x - 10, y - 10, 20);
         else
-            GameAssets.instance.drawSpriteH(graphics, id - 1, x - 10, y - 10, 0);
+            GameAssets.instance.drawToyIcon(graphics, id - 1, x - 10, y - 10, 0);
     }
 }

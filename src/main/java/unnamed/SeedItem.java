@@ -9,7 +9,7 @@ final class SeedItem {
     }
 
     final void paintIcon(Graphics graphics, int x, int y) {
-        GameAssets.instance.drawSpriteA(graphics, typeId, x - 10, y - 10, 0);
+        GameAssets.instance.drawSeedIcon(graphics, typeId, x - 10, y - 10, 0);
     }
 
     final int typeId;
