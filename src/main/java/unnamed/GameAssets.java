@@ -1,8 +1,6 @@
 package unnamed;
 
 import java.io.InputStream;
-import java.util.Calendar;
-import java.util.Date;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -102,10 +100,6 @@ public final class GameAssets
     {
         try
         {
-            Date date = new Date();
-            Calendar c = Calendar.getInstance();
-            c.setTime(date);
-            c.get(11);
             imageI = Resources.loadImage(28);
             imageO = Resources.loadImage(1);
             imageH = Resources.loadImage(34);
@@ -138,13 +132,10 @@ public final class GameAssets
             imageK = Resources.loadImage(8);
             imageM = Resources.loadImage(31);
             imageN = Resources.loadImage(5);
-            Image tmp = Resources.loadImage(7);
-            drySprite = new SpriteSheet(tmp, 33, 30);
-            tmp = Resources.loadImage(0);
-            moneySprite = new SpriteSheet(tmp, 20, 15);
+            drySprite = new SpriteSheet(Resources.loadImage(7), 33, 30);
+            moneySprite = new SpriteSheet(Resources.loadImage(0), 20, 15);
             imageV = Resources.loadImage(6);
             imageU = Resources.loadImage(4);
-            Resources.loadImage(27);
         }
         catch(Exception e)
         {
