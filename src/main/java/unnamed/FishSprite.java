@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class FishSprite extends PondItem
 {
@@ -29,9 +30,8 @@ public final class FishSprite extends PondItem
 
     public final void setPosition(int x, int y)
     {
-        Motion p = motion;
-        p.x = x;
-        p.y = y;
+        motion.x = x;
+        motion.y = y;
     }
 
     public final void paintFrame(Graphics graphics, int x, int y)
@@ -40,20 +40,20 @@ public final class FishSprite extends PondItem
         {
             Image image = GameAssets.instance.fishImages[typeId - 1];
             int height = image.getHeight() / 3;
-            graphics.drawRegion(image, 0, 0, image.getWidth(), height, 0, x - image.getWidth() / 2, y - height / 2, 20);
+            graphics.drawRegion(image, 0, 0, image.getWidth(), height, Sprite.TRANS_NONE, x - image.getWidth() / 2, y - height / 2, Graphics.TOP | Graphics.LEFT);
         }
     }
 
-    public final void paintCard(Graphics graphics, int arg2, int arg3, int arg4, int arg5)
+    public final void paintCard(Graphics graphics, int x, int y, int width, int height)
     {
-        paintFrame(graphics, arg2 + 18, arg3 + 18);
-        TextRenderer.drawString(graphics, name, arg2 + 36 + 10, arg3 + 18, UiStyle.textColors[1], UiStyle.outlineColors[1], 6);
+        paintFrame(graphics, x + 18, y + 18);
+        TextRenderer.drawString(graphics, name, x + 36 + 10, y + 18, UiStyle.textColors[1], UiStyle.outlineColors[1], 6);
         if(hungry)
         {
-        	TextRenderer.drawString(graphics, "\u0110\u00F3i", arg2 + (arg4 - 20), arg3 + 18, UiStyle.textColors[0], UiStyle.outlineColors[0], 6);
+        	TextRenderer.drawString(graphics, "\u0110\u00F3i", x + (width - 20), y + 18, UiStyle.textColors[0], UiStyle.outlineColors[0], 6);
         } else
         {
-            TextRenderer.drawString(graphics, "No", arg2 + (arg4 - 20), arg3 + 18, 65280, 0, 6);
+            TextRenderer.drawString(graphics, "No", x + (width - 20), y + 18, 0x00ff00, 0, 6);
         }
     }
 
@@ -76,9 +76,6 @@ public final class FishSprite extends PondItem
         facing = 1;
         frameTimer = 0;
         frameIndex = 0;
-        facing = 1;
-        frameTimer = 0;
-        frameIndex = 0;
         topY = -main.GameCanvas.background.offsetY;
         bottomY = main.GameCanvas.screenHeight - main.GameCanvas.bottomBarHeight;
         motion.x = Math.abs(RandomUtil.random(main.GameCanvas.worldWidth));
@@ -97,9 +94,9 @@ public final class FishSprite extends PondItem
     public final void paint(Graphics graphics)
     {
         if(facing == 1)
-            sprite.drawFrame(frameOrder[frameIndex], motion.x, motion.y, 2, graphics);
+            sprite.drawFrame(frameOrder[frameIndex], motion.x, motion.y, Sprite.TRANS_MIRROR, graphics);
         else
-            sprite.drawFrame(frameOrder[frameIndex], motion.x, motion.y, 0, graphics);
+            sprite.drawFrame(frameOrder[frameIndex], motion.x, motion.y, Sprite.TRANS_NONE, graphics);
         if(hungry)
         {
          	TextRenderer.drawString(graphics, "\u0110\u00F3i", motion.x + sprite.frameWidth / 2, motion.y, UiStyle.textColors[0], UiStyle.outlineColors[0], 3);
