@@ -6,15 +6,15 @@ final class CompleteTaskCommand
 
     CompleteTaskCommand(SeedPicker picker)
     {
-        task = picker;
+        this.picker = picker;
     }
 
     public final void run()
     {
-        SeedPicker.getFarm(task).hide();
+        SeedPicker.getFarm(picker).hide();
         ShopScreen.getInstance().openTab(2);
         main.GameCanvas.closeDialog();
     }
 
-    private final SeedPicker task;
+    private final SeedPicker picker;
 }

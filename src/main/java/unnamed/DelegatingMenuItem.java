@@ -3,8 +3,8 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 final class DelegatingMenuItem extends MenuItem {
-    DelegatingMenuItem(SeedPicker picker, String string, GameCommand onSelect, SeedItem item) {
-        super(string, onSelect);
+    DelegatingMenuItem(SeedPicker picker, String label, GameCommand onSelect, SeedItem item) {
+        super(label, onSelect);
         iconRenderer = item;
     }
 

@@ -3,11 +3,11 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 final class IconMenuItemFive extends MenuItem {
-    IconMenuItemFive(FarmScreen menuItem, String string, GameCommand onSelect) {
-        super(string, onSelect);
+    IconMenuItemFive(FarmScreen farm, String label, GameCommand onSelect) {
+        super(label, onSelect);
     }
 
-    public final void paint(Graphics graphics, int page, int line) {
-        GameAssets.instance.drawToolIcon(graphics, 5, page - 10, line - 10, 0);
+    public final void paint(Graphics graphics, int x, int y) {
+        GameAssets.instance.drawToolIcon(graphics, 5, x - 10, y - 10, 0);
     }
 }

@@ -3,11 +3,11 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 final class IconMenuItemThree extends MenuItem {
-    IconMenuItemThree(FarmScreen menuItem, String string, GameCommand onSelect) {
-        super(string, onSelect);
+    IconMenuItemThree(FarmScreen farm, String label, GameCommand onSelect) {
+        super(label, onSelect);
     }
 
-    public final void paint(Graphics graphics, int page, int line) {
-        GameAssets.instance.drawToolIcon(graphics, 3, page - 10, line - 10, 0);
+    public final void paint(Graphics graphics, int x, int y) {
+        GameAssets.instance.drawToolIcon(graphics, 3, x - 10, y - 10, 0);
     }
 }

@@ -13,11 +13,11 @@ final class MainMenuCommand
 
     public final void run()
     {
-        Vector promiseBackLayers = new Vector();
-        promiseBackLayers.addElement(new MenuItem("C\u1EADp nh\u1EADt", new UpdateRoomsCommand(this)));
-        promiseBackLayers.addElement(new MenuItem("T\u00ECm b\u00E0n ch\u01A1i", new FindTableCommand(this)));
-        promiseBackLayers.addElement(screen.backItem);
-        main.GameCanvas.menu.show(promiseBackLayers, 0);
+        Vector items = new Vector();
+        items.addElement(new MenuItem("C\u1EADp nh\u1EADt", new UpdateRoomsCommand(this)));
+        items.addElement(new MenuItem("T\u00ECm b\u00E0n ch\u01A1i", new FindTableCommand(this)));
+        items.addElement(screen.backItem);
+        main.GameCanvas.menu.show(items, 0);
     }
 
     private final RoomListScreen screen;

@@ -11,8 +11,8 @@ final class PestControlCommand
 
     public final void run()
     {
-        Plot item = farm.plots[farm.selection[0]];
-        if(item.crop.pestType != -1 && item.crop.hasPest)
+        Plot plot = farm.plots[farm.selection[0]];
+        if(plot.crop.pestType != -1 && plot.crop.hasPest)
         {
             // A pest can only be caught with a matching fish in the inventory
             boolean isValidFish = false;
@@ -20,7 +20,7 @@ final class PestControlCommand
             for(int i = 0; i < size; i++)
             {
                 FishSprite fish = (FishSprite)DataCache.getInstance().animalInventory.elementAt(i);
-                if(item.crop.pestType == fish.fishType)
+                if(plot.crop.pestType == fish.fishType)
                 {
                     isValidFish = true;
                     break;

@@ -6,15 +6,15 @@ final class PlantSeedCommand
 
     PlantSeedCommand(SeedPicker picker, SeedItem seed)
     {
-        farm = picker;
+        this.picker = picker;
         item = seed;
     }
 
     public final void run()
     {
-        GameClient.getInstance().sendPlantSeed(SeedPicker.getFarm(farm).selection[1], item.typeId);
+        GameClient.getInstance().sendPlantSeed(SeedPicker.getFarm(picker).selection[1], item.typeId);
     }
 
     private final SeedItem item;
-    private final SeedPicker farm;
+    private final SeedPicker picker;
 }

@@ -14,11 +14,9 @@ final class ToggleFlagCommand
         if(target.enabled)
         {
             target.enabled = false;
-            return;
         } else
         {
             target.enabled = true;
-            return;
         }
     }
 
