@@ -26,12 +26,11 @@ public final class RewardListPanel extends TooltipItem
         } else
         {
             if(values[0] > 0)
-                lines.addElement((new StringBuffer()).append("Gold ").append(values[0]).toString());
+                lines.addElement("Gold " + values[0]);
             if(values[1] > 0)
-                lines.addElement((new StringBuffer()).append("Xu ").append(values[1]).toString());
+                lines.addElement("Xu " + values[1]);
         }
         int maxStringLength = -999;
-        lines.size();
         for(int i = 0; i < lines.size(); i++)
         {
             String s = (String)lines.elementAt(i);
@@ -47,7 +46,7 @@ public final class RewardListPanel extends TooltipItem
     public final void paintIcon(Graphics graphics, int x, int y)
     {
         if(id == -99)
-            graphics.drawImage(GameAssets.instance.newFloorIcon, x - 10, y - 10, 20);
+            graphics.drawImage(GameAssets.instance.newFloorIcon, x - 10, y - 10, Graphics.TOP | Graphics.LEFT);
         else
             GameAssets.instance.drawToyIcon(graphics, id - 1, x - 10, y - 10, 0);
     }
