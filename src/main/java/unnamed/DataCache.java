@@ -633,14 +633,13 @@ public final class DataCache {
 			} else {
 				SyncManager.getInstance().markItemChanged(remoteItem.type);
 				pendingSaves++;
-				SpecialItem item = remoteItem;
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				DataOutputStream dos = new DataOutputStream(baos);
 				try {
-					dos.write(item.type);
-					dos.writeUTF(item.name);
-					dos.writeInt(item.version);
-					itemTypes.put(new Integer(item.type), baos.toByteArray());
+					dos.write(remoteItem.type);
+					dos.writeUTF(remoteItem.name);
+					dos.writeInt(remoteItem.version);
+					itemTypes.put(new Integer(remoteItem.type), baos.toByteArray());
 					dos.close();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -657,8 +656,7 @@ public final class DataCache {
 	public static void saveItemType(int type) {
 		byte[] data = (byte[]) itemTypes.remove(new Integer(type));
 		if (data != null) {
-			RecordStorage.save(new StringBuffer().append("ItemType")
-					.append(type).toString(), data);
+			RecordStorage.save("ItemType" + type, data);
 		}
 	}
 
@@ -666,9 +664,7 @@ public final class DataCache {
 	 * Loads SpecialItem metadata for a given type from RecordStorage.
 	 */
 	private static SpecialItem loadItemType(byte type) {
-		String fileName = new StringBuffer().append("ItemType").append(type)
-				.toString();
-		byte[] bytes = RecordStorage.load(fileName);
+		byte[] bytes = RecordStorage.load("ItemType" + type);
 		if (bytes == null) {
 			return null;
 		}
@@ -1244,8 +1240,7 @@ public final class DataCache {
 		try {
 			for (int i = 0; i < 9; i++) {
 				try {
-					RecordStorage.delete(new StringBuffer().append("ItemType")
-							.append(i).toString());
+					RecordStorage.delete("ItemType" + i);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1259,8 +1254,7 @@ public final class DataCache {
 			RecordStorage.delete("ListFlowerInfo");
 			RecordStorage.delete("ListAvatarInfo");
 			for (int i = 0; i < 10; i++) {
-				RecordStorage.delete(new StringBuffer().append("Sky_BigImg")
-						.append(i).toString());
+				RecordStorage.delete("Sky_BigImg" + i);
 			}
 			released = false;
 			Notifier.show("Xóa dữ liệu thành công !");
@@ -1277,9 +1271,7 @@ public final class DataCache {
 	 * Returns null if not cached.
 	 */
 	private static SkyImage loadSkyImage(short index) {
-		String fileName = new StringBuffer().append("Sky_BigImg").append(index)
-				.toString();
-		byte[] bytes = RecordStorage.load(fileName);
+		byte[] bytes = RecordStorage.load("Sky_BigImg" + index);
 		if (bytes == null) {
 			return null;
 		}
@@ -1319,9 +1311,7 @@ public final class DataCache {
 			dos.writeInt(skyImage.data.length);
 			dos.write(skyImage.data);
 			byte[] data = baos.toByteArray();
-			RecordStorage.save(
-					new StringBuffer().append("Sky_BigImg")
-							.append(skyImage.index).toString(), data);
+			RecordStorage.save("Sky_BigImg" + skyImage.index, data);
 			dos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1350,7 +1340,7 @@ public final class DataCache {
 				cached.decode();
 			}
 		}
-		RecordStorage.deleteAll(images);
+		clearVector(images);
 		syncIfIdle();
 	}
 

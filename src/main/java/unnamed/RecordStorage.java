@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 import javax.microedition.rms.RecordStore;
 
 // One record a store, over javax.microedition.rms
@@ -36,9 +34,5 @@ public final class RecordStorage {
             RecordStore.deleteRecordStore(name);
         } catch (Exception e) {
         }
-    }
-
-    public static void deleteAll(Vector items) {
-        items.removeAllElements();
     }
 }
